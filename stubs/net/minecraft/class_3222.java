@@ -38,12 +38,13 @@ public class class_3222 {
 
     /** Com false, uma linha de chat; com true, troca o texto da barra de ação. */
     public void method_7353(class_2561 texto, boolean barraDeAcao) {
+        String linha = texto.toString();
         if (!barraDeAcao) {
-            conversa.add(texto.toString());
-            System.out.println("[" + nome + "] " + texto);
-        } else if (!texto.toString().equals(this.barraDeAcao)) {
-            this.barraDeAcao = texto.toString();
-            System.out.println("[" + nome + " ▮] " + texto);
+            conversa.add(linha);
+            System.out.println("[" + nome + "] " + linha);
+        } else if (!linha.equals(this.barraDeAcao)) {
+            this.barraDeAcao = linha;
+            System.out.println("[" + nome + " ▮] " + linha);
         }
     }
 

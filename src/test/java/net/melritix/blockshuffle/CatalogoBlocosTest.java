@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,8 +22,8 @@ class CatalogoBlocosTest {
 
     @BeforeAll
     static void montar() throws Exception {
-        Files.createDirectories(Path.of("config"));
-        Files.writeString(Path.of("config", "blockshuffle.json"), "{}");
+        Files.createDirectories(TesteComServidor.ARQUIVO.getParent());
+        Files.writeString(TesteComServidor.ARQUIVO, "{}");
         CatalogoBlocos.construir(new class_3218());
         // Com 3 rodadas por nível, a rodada 3n - 2 é a primeira do nível n.
         for (int n = 1; n <= CatalogoBlocos.NIVEL_MAXIMO; n++) {

@@ -103,7 +103,7 @@ class JogoTest extends TesteComServidor {
     }
 
     @Test
-    void pararERecarregarSoAbaixoDoNivelDois() {
+    void pararERecarregarRecusadosAbaixoDoNivelDois() {
         rodar("join Ana", "join Bia", "/bs iniciar");
         assertTrue(rodar("Ana /bs parar").contains("[Ana] Comando desconhecido: parar"));
         assertTrue(rodar("Ana /blockshuffle recarregar").contains("[Ana] Comando desconhecido: recarregar"));

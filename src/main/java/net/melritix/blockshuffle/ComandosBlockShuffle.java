@@ -30,8 +30,8 @@ public final class ComandosBlockShuffle {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             LiteralCommandNode<class_2168> raiz = registrarArvore(dispatcher);
             // /bs redirects to the blockshuffle root, so every subcommand and its permission check
-            // works under both names.
-            dispatcher.register(class_2170.method_9247("bs").redirect(raiz));
+            // works under both names; /bs alone runs the root's usage message.
+            dispatcher.register(class_2170.method_9247("bs").executes(raiz.getCommand()).redirect(raiz));
         });
     }
 

@@ -20,6 +20,7 @@ class JogoTest extends TesteComServidor {
     @Test
     void blockshuffleMostraOUsoEBsChegaAosMesmosComandos() {
         assertTrue(rodar("/blockshuffle").contains("Uso: /bs <iniciar|sair|ajuda|sobre>"));
+        assertEquals(rodar("/blockshuffle"), rodar("/bs"));
         assertEquals(rodar("/blockshuffle sobre"), rodar("/bs sobre"));
     }
 

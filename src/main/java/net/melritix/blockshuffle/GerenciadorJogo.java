@@ -181,7 +181,7 @@ public final class GerenciadorJogo {
             for (UUID uuid : JOGADORES.keySet()) {
                 class_3222 jogador = jogador(servidor, uuid);
                 if (jogador != null) {
-                    tocarSom(jogador, (class_3414) class_3417.field_14622.comp_349(), 1.0F, 1.0F);
+                    tocarSom(jogador, class_3417.field_14622.comp_349(), 1.0F, 1.0F);
                 }
             }
             metadeAnunciada = true;
@@ -211,7 +211,7 @@ public final class GerenciadorJogo {
                     // The pitch rises as time runs out: 10 seconds left gives 0.6, and 1 second
                     // left gives 1.5.
                     float tom = 0.5F + ((11 - tempoRestante) * 0.1F);
-                    tocarSom(jogador, (class_3414) class_3417.field_14793.comp_349(), 1.0F, tom);
+                    tocarSom(jogador, class_3417.field_14793.comp_349(), 1.0F, tom);
                 }
             }
         } else if (tempoRestante > 10 && ultimoSegundoAnunciado >= 1 && ultimoSegundoAnunciado <= 10) {

@@ -407,7 +407,7 @@ public final class GerenciadorJogo {
         int nivel = CatalogoBlocos.nivelDaRodada(rodada);
         transmitir(servidor, class_2561.method_43470("🔄 Rodada " + rodada)
                 .method_27692(class_124.field_1054)
-                .method_10852(class_2561.method_43470(" - Nível " + nivel + "/6")
+                .method_10852(class_2561.method_43470(" - Nível " + nivel + "/" + CatalogoBlocos.NIVEL_MAXIMO)
                         .method_27692(class_124.field_1080))
                 .method_10852(class_2561.method_43470("!")
                         .method_27692(class_124.field_1054)));

@@ -11,8 +11,6 @@ import net.minecraft.class_1922;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
-import net.minecraft.class_2960;
 import net.minecraft.class_5819;
 import net.minecraft.class_7923;
 
@@ -123,10 +121,9 @@ public final class CatalogoBlocos {
 
         // Só entram blocos com forma de colisão.
         try {
-            class_2680 estado = bloco.method_9564();
             // The default state is tested with the given world and a fixed position. An empty
             // shape excludes the block, and so does any exception thrown while computing it.
-            if (estado.method_26220(mundo, class_2338.field_10980).method_1110()) return false;
+            if (bloco.method_9564().method_26220(mundo, class_2338.field_10980).method_1110()) return false;
         } catch (Exception e) {
             return false;
         }
@@ -273,8 +270,7 @@ public final class CatalogoBlocos {
 
         Configuracao cfg = Configuracao.get();
         for (class_2248 bloco : class_7923.field_41175) {
-            class_2960 identificador = class_7923.field_41175.method_10221(bloco);
-            String id = identificador.method_12832();
+            String id = class_7923.field_41175.method_10221(bloco).method_12832();
             if (!permitido(bloco, id, mundo, cfg)) continue;
 
             // The clamp keeps every level inside 1..NIVEL_MAXIMO, the range the lists above cover.
